@@ -23,6 +23,8 @@ import groovy.lang.Script;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import net.model3.logging.Logger;
 import net.model3.logging.LoggerHelper;
@@ -219,7 +221,7 @@ public class StylesheetParser extends GroovyObjectSupport{
 		_stylesheetBeingLoaded=new StylesheetImpl();
 		GroovyShell shell= new GroovyShell(_binding);
 		
-		Script script=shell.parse(new ByteArrayInputStream(url.getContentAsBytes()));
+		Script script=shell.parse(new InputStreamReader(new ByteArrayInputStream(url.getContentAsBytes()), StandardCharsets.UTF_8));
 		script.run();
 		return _stylesheetBeingLoaded;
 	}
