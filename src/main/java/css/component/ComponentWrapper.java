@@ -3,6 +3,7 @@ package css.component;
 import css.Style;
 import css.StylesheetLoader;
 import css.animate.Animation;
+import css.animate.AnimationKey;
 
 import java.awt.Component;
 import java.util.List;
@@ -195,11 +196,12 @@ public class ComponentWrapper {
     }
     
     public void setProperty(Style style, String propertyName, Object value) {
-        StyleValue styleValue = setPropertyInValueStack(style, propertyName, value);
-        // The returned value is the previous top of the stack. Stopping its animation keeps its
+        setPropertyInValueStack(style, propertyName, value);
+        // Stopping the property's running animation, the previous top's or a reverse one, keeps its
         // frames from overwriting the new value.
+        Animation running = getAttribute(new AnimationKey(propertyName));
+        if (running != null) running.stop();
         if (value instanceof ValueSetter) { // e.g. animation or indirect property
-            styleValue.stopAnimation();
             ((ValueSetter)value).setValue(_component, propertyName, value);
         } else {
             setPropertyDirect(propertyName, value);
