@@ -53,7 +53,8 @@ public class Animation {
         
         // make this one the active animation
         _wrapper.setAttribute(_animationDefinition.getAnimationKey(), this);
-        // set the new target value; a reverse animation, of a style no longer active, stays out of the stack
+        // set the new target value; a reverse animation, of a style that is no longer active, stays
+        // out of the value stack
         if (_wrapper.getActiveStyles().contains(_animationDefinition.getStyle()))
             _wrapper.setPropertyInValueStack(_animationDefinition.getStyle(), _animationDefinition.getPropertyName(), this);
         // start animation

@@ -13,7 +13,7 @@ public class AnimationKey {
 
     @Override
     public int hashCode() {
-        return _propertyName == null ? 0 : _propertyName.hashCode();
+        return _propertyName.hashCode();
     }
 
     @Override
@@ -22,7 +22,6 @@ public class AnimationKey {
             return true;
         if (obj == null || getClass() != obj.getClass())
             return false;
-        final AnimationKey other = (AnimationKey)obj;
-        return _propertyName == null ? other._propertyName == null : _propertyName.equals(other._propertyName);
+        return _propertyName.equals(((AnimationKey)obj)._propertyName);
     }
 }
