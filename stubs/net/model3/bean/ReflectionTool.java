@@ -8,11 +8,8 @@ import java.lang.reflect.Method;
 
 /** Reads and writes JavaBean properties through their getter and setter. */
 public class ReflectionTool {
-	final boolean _flag;
-
-	/** The project passes false; this stand-in keeps the flag and always goes through accessors. */
+	/** The project passes false; this stand-in ignores the flag and always goes through accessors. */
 	public ReflectionTool(boolean flag) {
-		_flag = flag;
 	}
 
 	public Object getBeanProperty(Object bean, String name) {

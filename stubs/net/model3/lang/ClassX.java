@@ -2,7 +2,6 @@
 package net.model3.lang;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 public final class ClassX {
 	private ClassX() {}
@@ -20,16 +19,8 @@ public final class ClassX {
 		}
 	}
 
-	/** The first type argument of the nearest generic superclass of the given class. */
+	/** The type argument of the given class's generic superclass, such as X in "extends Base<X>". */
 	public static Class<?> getParameterizedType(Class<?> type) {
-		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-			Type superType = c.getGenericSuperclass();
-			if (superType instanceof ParameterizedType) {
-				Type argument = ((ParameterizedType)superType).getActualTypeArguments()[0];
-				if (argument instanceof ParameterizedType) argument = ((ParameterizedType)argument).getRawType();
-				return (Class<?>)argument;
-			}
-		}
-		throw new IllegalArgumentException(type.getName() + " has no generic superclass");
+		return (Class<?>)((ParameterizedType)type.getGenericSuperclass()).getActualTypeArguments()[0];
 	}
 }

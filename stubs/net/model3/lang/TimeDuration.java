@@ -12,10 +12,8 @@ public class TimeDuration {
 		if (parts.length != 2) throw new IllegalArgumentException("not a duration: " + text);
 		String unit = parts[1].toLowerCase(Locale.ROOT);
 		double factor;
-		if (unit.startsWith("millisecond") || unit.equals("ms")) factor = 1;
+		if (unit.startsWith("millisecond")) factor = 1;
 		else if (unit.startsWith("second")) factor = 1000;
-		else if (unit.startsWith("minute")) factor = 60 * 1000;
-		else if (unit.startsWith("hour")) factor = 60 * 60 * 1000;
 		else throw new IllegalArgumentException("unknown time unit in: " + text);
 		_milliseconds = Double.parseDouble(parts[0]) * factor;
 	}

@@ -9,7 +9,7 @@ import java.net.URL;
 public class UrlX {
 	final URL _url;
 
-	/** The project passes true; this stand-in keeps the flag and uses the URL as given. */
+	/** The project passes true; this stand-in ignores the flag and uses the URL as given. */
 	public UrlX(URL url, boolean flag) {
 		_url = url;
 	}
@@ -38,10 +38,5 @@ public class UrlX {
 	@Override
 	public int hashCode() {
 		return _url.toExternalForm().hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return _url.toExternalForm();
 	}
 }

@@ -45,9 +45,4 @@ public class File {
 			return _file.getAbsolutePath();
 		}
 	}
-
-	@Override
-	public String toString() {
-		return _file.getPath();
-	}
 }
