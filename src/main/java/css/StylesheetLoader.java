@@ -13,10 +13,10 @@ import groovy.lang.GroovyShell;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.model3.bean.ReflectionTool;
 import net.model3.collections.ListX;
-import net.model3.collections.MapX;
 import net.model3.lang.ThreadScheduler;
 import net.model3.lang.TimeDuration;
 import net.model3.logging.Logger;
@@ -38,9 +38,10 @@ public class StylesheetLoader {
 	@Inject private StylesheetLoader() {}
 	
 	/**
-	 * Map of loaded stylesheet sources. Sources are cached by URL
+	 * Map of loaded stylesheet sources. Sources are cached by URL. The reloader copies it on its
+	 * own thread while loads add to it.
 	 */
-	Map<UrlX, StylesheetSource> _loadedStylesheets = MapX.create();
+	Map<UrlX, StylesheetSource> _loadedStylesheets = new ConcurrentHashMap<UrlX, StylesheetSource>();
 	
 	@Inject Injector _injector;
 	

@@ -79,4 +79,16 @@ class AnimationTest extends StyleTestSupport {
 		Thread.sleep(500);
 		onEdt(() -> assertEquals(Color.magenta, _label.getBackground()));
 	}
+
+	@Test
+	void plainValueShownByARemovalDuringTheReverseAnimationStays() throws Exception {
+		add("tint");
+		add("glow");
+		Thread.sleep(500);
+		remove("glow");
+		Thread.sleep(50);
+		remove("tint");
+		Thread.sleep(500);
+		onEdt(() -> assertEquals(_original, _label.getBackground()));
+	}
 }

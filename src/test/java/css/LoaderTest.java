@@ -38,6 +38,15 @@ class LoaderTest extends StyleTestSupport {
 	}
 
 	@Test
+	void aParserUsedAgainAfterAFailingBlockFillsTheNewStylesheet() throws Exception {
+		StylesheetParser parser = new StylesheetParser();
+		Path broken = write("block.groovy", "s(JLabel) { throw new IllegalStateException('broken') }");
+		assertThrows(IllegalStateException.class, () -> parser.parse(new File(broken.toString())));
+		Path good = write("good.groovy", "s(JLabel) { text = 'good' }");
+		assertEquals(1, parser.parse(new File(good.toString())).getStyles().size());
+	}
+
+	@Test
 	void loadsFromAJar() throws Exception {
 		Path jar = _dir.resolve("styles.jar");
 		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar))) {

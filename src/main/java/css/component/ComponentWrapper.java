@@ -253,6 +253,9 @@ public class ComponentWrapper {
             currentValue.stopAnimation();
             new Animation(currentValue.getAnimationDefinition(), _component, showValue);
         } else {
+            // A reverse animation still running would overwrite the value underneath.
+            Animation running = getAttribute(new AnimationKey(propertyName));
+            if (running != null) running.stop();
             setPropertyDirect(propertyName, showValue);
         }
     }

@@ -187,10 +187,13 @@ public class StylesheetParser extends GroovyObjectSupport{
   	_currentStyle.setAttach(attachSelector);
   	_currentStyle.setActivate(activateSelector);
   	closure.setDelegate(_currentStyle);
-  	closure.run();
-  	// Restoring the previous style lets sibling blocks after this one nest under the same parent.
-  	// If the closure throws, this step is skipped.
-  	_currentStyle=previousStyle;
+  	try{
+  		closure.run();
+  	}finally{
+  		// Restoring the previous style lets sibling blocks after this one nest under the same
+  		// parent, and a block that throws leaves no stale style for the next parse.
+  		_currentStyle=previousStyle;
+  	}
   }
   @Override public Object invokeMethod(String name, Object args){
   	if(_logAccess){
