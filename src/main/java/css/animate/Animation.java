@@ -80,7 +80,7 @@ public class Animation {
         if (_initialValue instanceof Integer) {
             int initial = (Integer)_initialValue;
             // The result truncates toward zero. For example, 10 to 20 at fraction 0.25 gives 12.
-            return (Integer) (initial + (int)(((Integer)_targetValue - initial) * fraction));
+            return initial + (int)(((Integer)_targetValue - initial) * fraction);
         } else if (_initialValue instanceof Color) {
             Color initial = (Color)_initialValue;
             Color target = (Color)_targetValue;

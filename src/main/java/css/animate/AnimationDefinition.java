@@ -21,8 +21,8 @@ public class AnimationDefinition implements ValueSetter, ValueToStylePropertyBin
      * The default is 0.5 seconds unless setDuration or setOver replaces it.
      */
     TimeDuration _duration = new TimeDuration("0.5 seconds");
-    java.awt.geom.Point2D _controlPoint1 = Interpolation.defaultCurve.getControlPoint1();
-    java.awt.geom.Point2D _controlPoint2 = Interpolation.defaultCurve.getControlPoint2();
+    Point2D _controlPoint1 = Interpolation.defaultCurve.getControlPoint1();
+    Point2D _controlPoint2 = Interpolation.defaultCurve.getControlPoint2();
     Object _targetValue;
     String _propertyName;
     Style _style;
@@ -36,19 +36,19 @@ public class AnimationDefinition implements ValueSetter, ValueToStylePropertyBin
         _duration = duration;
     }
     
-    public java.awt.geom.Point2D getControlPoint1() {
+    public Point2D getControlPoint1() {
         return _controlPoint1;
     }
     
-    public void setControlPoint1(java.awt.geom.Point2D controlPoint1) {
+    public void setControlPoint1(Point2D controlPoint1) {
         _controlPoint1 = controlPoint1;
     }
     
-    public java.awt.geom.Point2D getControlPoint2() {
+    public Point2D getControlPoint2() {
         return _controlPoint2;
     }
     
-    public void setControlPoint2(java.awt.geom.Point2D controlPoint2) {
+    public void setControlPoint2(Point2D controlPoint2) {
         _controlPoint2 = controlPoint2;
     }
     

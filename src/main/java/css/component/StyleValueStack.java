@@ -31,13 +31,8 @@ public class StyleValueStack {
     void removeValueForStyle(Style style) {
         StyleValue styleValue = new StyleValue(null, style);
         int index = _propertyStack.indexOf(styleValue);
-        boolean popping = index == _propertyStack.size() - 1;
         if (index >= 0) {
             _propertyStack.remove(index);
-        }
-        if (popping) {
-            @SuppressWarnings("unused")
-            StyleValue poppedValue = _propertyStack.get(_propertyStack.size() - 1);
         }
     }
 }

@@ -56,11 +56,8 @@ public class StylesheetImpl implements Stylesheet{
 		visitDirectDescendants(component, new Visitor<JComponent>(){
 			
 			@Override
-			public void visit(JComponent jComponent) {
-				if (jComponent instanceof JComponent) {
-					JComponent child = (JComponent) jComponent;
-					attach(child);
-				} 
+			public void visit(JComponent child) {
+				attach(child);
 			}
 		});
 	}
@@ -70,11 +67,8 @@ public class StylesheetImpl implements Stylesheet{
 		visitDirectDescendants(component, new Visitor<JComponent>(){
 			
 			@Override
-			public void visit(JComponent jComponent) {
-				if (jComponent instanceof JComponent) {
-					JComponent child = (JComponent) jComponent;
-					detach(child);
-				} 
+			public void visit(JComponent child) {
+				detach(child);
 			}
 		});
 	}

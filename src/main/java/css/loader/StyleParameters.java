@@ -70,13 +70,11 @@ public class StyleParameters {
 			return TrueSelector.get();
 		}
 		if(o instanceof Class){
-			Class<?> c=(Class<?>)o;
-			return new JavaClassSelector(c);
+			return new JavaClassSelector((Class<?>)o);
 		}else if(o instanceof Selector){
 			return (Selector)o;
 		}else if(o instanceof String){
-			String style=(String)o;
-			return new StyleClassSelector(style);
+			return new StyleClassSelector((String)o);
 		}
 		throw new RuntimeException("don't know how to handle "+o.getClass());
 	}

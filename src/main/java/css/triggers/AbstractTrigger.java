@@ -36,7 +36,7 @@ public abstract class AbstractTrigger<T extends TriggerComponentDelegate> extend
   {
     ComponentWrapper wrapper = ComponentWrapper.get(component);
     ComponentWrapperAttributeKey key = new ComponentWrapperAttributeKey(component);
-    T delegate = (T) wrapper.getAttribute(key);
+    T delegate = wrapper.getAttribute(key);
 
     // The wrapper must be set before the delegate is stored or receives events, because a state
     // change calls reapplyStyles on it.
