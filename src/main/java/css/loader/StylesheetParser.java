@@ -105,7 +105,6 @@ public class StylesheetParser extends GroovyObjectSupport{
   			return result;
   		}
   	});
-  	_binding.copyVariable("anim", "animate");
   	_binding.setVariable("styleClass", new Closure(this){ 
   		public Object doCall(String styleClassName){
   			return new StyleClassSelector(styleClassName);
@@ -280,6 +279,6 @@ public class StylesheetParser extends GroovyObjectSupport{
 	}
 	public static void main(String[] args) throws Exception{
 		StylesheetParser parser=new StylesheetParser();
-		parser.parse(new File("./src/test/resources/stylesheet.groovy")).toString();
+		parser.parse(new File("./src/test/resources/stylesheet.groovy"));
 	}
 }
